@@ -636,9 +636,10 @@ public class Game000000 extends Activity implements View.OnClickListener{
 
             // Blue's last track cell is 25 at (14, 7), and its home column runs left along row 7,
             // columns 13..9. progress > 25 alone would also match blue's first lap from 27. The
-            // row test limits it to pieces on rows 0..7, which are cells 51, 52 and 1..25.
+            // row and column tests limit it to pieces on rows 0..7 right of column 7, which are
+            // cells 13..25 and the home column.
             // Example: blue on 23 rolling 4 gives 27, home step 2 at (12, 7).
-            if (lytTemp.topMargin <= boardTop + cellSize * 7 && pieceProgress > 25)
+            if (lytTemp.topMargin <= boardTop + cellSize * 7 && lytTemp.leftMargin > cellSize * 7 && pieceProgress > 25)
             { // tương tự quân xanh lục ở trên
                 if (trackStep == 1) {
                     lytTemp.leftMargin = cellSize * 13;

@@ -30,11 +30,11 @@ public class GameOver000000Test {
             Game000000 game = Robolectric.buildActivity(Game000000.class).setup().get();
             String name = colours[colour];
             for (int piece = 1; piece <= 3; piece++) {
-                piece(game, name, piece).setVisibility(View.INVISIBLE);
+                ((ImageView) Game000000Test.field(game, name + "Piece" + piece + "View")).setVisibility(View.INVISIBLE);
                 Game000000.class.getField(name + "Piece" + piece + "Progress").setInt(game, 0);
             }
             // The fourth piece stands on its fifth home cell, where only a 1 finishes it.
-            ImageView last = piece(game, name, 4);
+            ImageView last = (ImageView) Game000000Test.field(game, name + "Piece4View");
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) last.getLayoutParams();
             params.leftMargin = game.cellSize * lastHomeCells[colour][0];
             params.topMargin = game.boardTop + game.cellSize * lastHomeCells[colour][1];
@@ -57,9 +57,5 @@ public class GameOver000000Test {
                     .setup().get().findViewById(R.id.winner);
             assertEquals(winners[colour] + " wins!", winner.getText().toString());
         }
-    }
-
-    static ImageView piece(Game000000 game, String colour, int number) throws Exception {
-        return (ImageView) Game000000.class.getField(colour + "Piece" + number + "View").get(game);
     }
 }
