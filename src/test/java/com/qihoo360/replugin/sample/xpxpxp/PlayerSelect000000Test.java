@@ -25,6 +25,7 @@ public class PlayerSelect000000Test {
     static PlayerSelect000000 launch() {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.ludo.empire.game");
+        assertEquals(PlayerSelect000000.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(PlayerSelect000000.class, intent).setup().get();
     }
 
@@ -44,5 +45,7 @@ public class PlayerSelect000000Test {
         activity.findViewById(R.id.play).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(Game000000.class.getName(), started.getComponent().getClassName());
+        Game000000 game = Robolectric.buildActivity(Game000000.class, started).setup().get();
+        assertTrue(game.findViewById(R.id.custom_canvas_1) instanceof CanvasBoardDraw000000);
     }
 }
