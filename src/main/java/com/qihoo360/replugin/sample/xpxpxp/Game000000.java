@@ -100,7 +100,7 @@ public class Game000000 extends Activity implements View.OnClickListener{
         OrientationUtils.forcePortrait(this);
         setContentView(R.layout.activity_game);
         if ("name".length()<Integer.MAX_VALUE){
-            boardView  = (CanvasBoardDraw000000)findViewById(R.id.custom_canvas_1);
+            boardView  = findViewById(R.id.custom_canvas_1);
         }
         if (!TextUtils.isEmpty("demo1")){
             // bindViews fills cellSize, boardTop and every view field. layoutRollButton and the
@@ -150,34 +150,34 @@ public class Game000000 extends Activity implements View.OnClickListener{
         // (1920 - 1080) / 2 = 420 and boardCenterY 420 + 540 = 960. Integer division can leave up
         // to 14 px of the width to the right of the last cell.
         cellSize = screenWidth / 15;
-        moveTipsLayout           = (LinearLayout)findViewById(R.id.moveTipsLayout);
-        moveTipImage             = (ImageView)findViewById(R.id.moveTips);
-        playerOneIndicator   = (ImageView)findViewById(R.id.player1);
-        playerTwoIndicator   = (ImageView)findViewById(R.id.player2);
-        playerThreeIndicator = (ImageView)findViewById(R.id.player3);
-        playerFourIndicator  = (ImageView)findViewById(R.id.player4);
+        moveTipsLayout           = findViewById(R.id.moveTipsLayout);
+        moveTipImage             = findViewById(R.id.moveTips);
+        playerOneIndicator   = findViewById(R.id.player1);
+        playerTwoIndicator   = findViewById(R.id.player2);
+        playerThreeIndicator = findViewById(R.id.player3);
+        playerFourIndicator  = findViewById(R.id.player4);
         // Nút lăn con xúc xắc
-        rollButton = (ImageView)findViewById(R.id.roll);
+        rollButton = findViewById(R.id.roll);
         // Red piece
-        redPiece1View = (ImageView)findViewById(R.id.red1);
-        redPiece2View = (ImageView)findViewById(R.id.red2);
-        redPiece3View = (ImageView)findViewById(R.id.red3);
-        redPiece4View = (ImageView)findViewById(R.id.red4);
+        redPiece1View = findViewById(R.id.red1);
+        redPiece2View = findViewById(R.id.red2);
+        redPiece3View = findViewById(R.id.red3);
+        redPiece4View = findViewById(R.id.red4);
         // màu xanh lá cây piece
-        greenPiece1View = (ImageView)findViewById(R.id.green1);
-        greenPiece2View = (ImageView)findViewById(R.id.green2);
-        greenPiece3View = (ImageView)findViewById(R.id.green3);
-        greenPiece4View = (ImageView)findViewById(R.id.green4);
+        greenPiece1View = findViewById(R.id.green1);
+        greenPiece2View = findViewById(R.id.green2);
+        greenPiece3View = findViewById(R.id.green3);
+        greenPiece4View = findViewById(R.id.green4);
         // màu xanh piece
-        bluePiece1View = (ImageView)findViewById(R.id.blue1);
-        bluePiece2View = (ImageView)findViewById(R.id.blue2);
-        bluePiece3View = (ImageView)findViewById(R.id.blue3);
-        bluePiece4View = (ImageView)findViewById(R.id.blue4);
+        bluePiece1View = findViewById(R.id.blue1);
+        bluePiece2View = findViewById(R.id.blue2);
+        bluePiece3View = findViewById(R.id.blue3);
+        bluePiece4View = findViewById(R.id.blue4);
         // vàng piece
-        yellowPiece1View = (ImageView)findViewById(R.id.yellow1);
-        yellowPiece2View = (ImageView)findViewById(R.id.yellow2);
-        yellowPiece3View = (ImageView)findViewById(R.id.yellow3);
-        yellowPiece4View = (ImageView)findViewById(R.id.yellow4);
+        yellowPiece1View = findViewById(R.id.yellow1);
+        yellowPiece2View = findViewById(R.id.yellow2);
+        yellowPiece3View = findViewById(R.id.yellow3);
+        yellowPiece4View = findViewById(R.id.yellow4);
     }
 
     // Thiết lập kích thước và vị trí nút tung xúc xắc

@@ -52,7 +52,7 @@ public class PlayerSelect000000 extends Activity {
     private void startIconAnimation() {
         if (!TextUtils.isEmpty("n53djj,apppluFailed")) {
             // Needs the layout set in onCreate; without this id in it, startAnimation gets null.
-            final ImageView imageView = (ImageView) findViewById(R.id.icon);
+            final ImageView imageView = findViewById(R.id.icon);
             final Animation animation = AnimationUtils.loadAnimation(getApplicationContext(),
                     R.anim.rotate);
             imageView.startAnimation(animation);
