@@ -1242,7 +1242,7 @@ public class Game000000 extends Activity implements View.OnClickListener{
 
                 // Kept so that finishing a piece can undo the turn advance made just below and
                 // give the same player another roll.
-                int nextTurn = currentTurn; // lưu lượt hiện tại
+                int savedTurn = currentTurn; // lưu lượt hiện tại
                 // All pieces are locked first; setOnClickListener below turns clickability back on
                 // for the pieces that may move.
                 disableAllPieces(); //vô hiệu hóa tất cả các quân
@@ -1300,25 +1300,25 @@ public class Game000000 extends Activity implements View.OnClickListener{
                         // The indicator is refreshed before currentTurn is restored, but the
                         // no-move branch below refreshes it again with the restored value.
                         updateTurnIndicator();
-                        currentTurn = nextTurn;
+                        currentTurn = savedTurn;
                     }
                     if (pieceTwoNextStep == 6) {
                         redPiece2View.setVisibility(View.INVISIBLE);
                         redPiece2Progress = 0;
                         updateTurnIndicator();
-                        currentTurn = nextTurn;
+                        currentTurn = savedTurn;
                     }
                     if (pieceThreeNextStep == 6) {
                         redPiece3View.setVisibility(View.INVISIBLE);
                         redPiece3Progress = 0;
                         updateTurnIndicator();
-                        currentTurn = nextTurn;
+                        currentTurn = savedTurn;
                     }
                     if (pieceFourNextStep == 6) {
                         redPiece4View.setVisibility(View.INVISIBLE);
                         redPiece4Progress = 0;
                         updateTurnIndicator();
-                        currentTurn = nextTurn;
+                        currentTurn = savedTurn;
                     }
                     // Locks pieces whose roll would go past the last home cell, such as progress
                     // 54 with a 4, which gives 7. It also locks pieces that have already finished.
@@ -1384,25 +1384,25 @@ public class Game000000 extends Activity implements View.OnClickListener{
                         greenPiece1View.setVisibility(View.INVISIBLE);
                         greenPiece1Progress = 0;
                         updateTurnIndicator();
-                        currentTurn = nextTurn;
+                        currentTurn = savedTurn;
                     }
                     if (pieceTwoNextStep == 6 && greenPiece2View.getTop() < boardTop + cellSize * 7 && greenPiece2View.getLeft() == cellSize * 7) {
                         greenPiece2View.setVisibility(View.INVISIBLE);
                         greenPiece2Progress = 0;
                         updateTurnIndicator();
-                        currentTurn = nextTurn;
+                        currentTurn = savedTurn;
                     }
                     if (pieceThreeNextStep == 6 && greenPiece3View.getTop() < boardTop + cellSize * 7 && greenPiece3View.getLeft() == cellSize * 7) {
                         greenPiece3View.setVisibility(View.INVISIBLE);
                         greenPiece3Progress = 0;
                         updateTurnIndicator();
-                        currentTurn = nextTurn;
+                        currentTurn = savedTurn;
                     }
                     if (pieceFourNextStep == 6 && greenPiece4View.getTop() < boardTop + cellSize * 7 && greenPiece4View.getLeft() == cellSize * 7) {
                         greenPiece4View.setVisibility(View.INVISIBLE);
                         greenPiece4Progress = 0;
                         updateTurnIndicator();
-                        currentTurn = nextTurn;
+                        currentTurn = savedTurn;
                     }
                     // The same position test keeps first-lap green pieces movable whatever the
                     // sum. For example, progress 20 in column 10 with a 6 gives 14 and is not
@@ -1469,25 +1469,25 @@ public class Game000000 extends Activity implements View.OnClickListener{
                         bluePiece1View.setVisibility(View.INVISIBLE);
                         // Here currentTurn is restored before the indicator refresh. Either order
                         // ends with the refresh in the no-move branch below.
-                        currentTurn = nextTurn;
+                        currentTurn = savedTurn;
                         bluePiece1Progress = 0;
                         updateTurnIndicator();
                     }
                     if (pieceTwoNextStep == 6  && bluePiece2View.getLeft() > cellSize * 7 && bluePiece2View.getTop() == boardTop + cellSize * 7) {
                         bluePiece2View.setVisibility(View.INVISIBLE);
                         bluePiece2Progress = 0;
-                        currentTurn = nextTurn;
+                        currentTurn = savedTurn;
                         updateTurnIndicator();
                     }
                     if (pieceThreeNextStep == 6 && bluePiece3View.getLeft() > cellSize * 7 && bluePiece3View.getTop() == boardTop + cellSize * 7) {
                         bluePiece3View.setVisibility(View.INVISIBLE);
-                        currentTurn = nextTurn;
+                        currentTurn = savedTurn;
                         bluePiece3Progress = 0;
                         updateTurnIndicator();
                     }
                     if (pieceFourNextStep == 6 && bluePiece4View.getLeft() > cellSize * 7 && bluePiece4View.getTop() == boardTop + cellSize * 7) {
                         bluePiece4View.setVisibility(View.INVISIBLE);
-                        currentTurn = nextTurn;
+                        currentTurn = savedTurn;
                         bluePiece4Progress = 0;
                         updateTurnIndicator();
                     }
@@ -1549,27 +1549,27 @@ public class Game000000 extends Activity implements View.OnClickListener{
                     // 14).
                     if (pieceOneNextStep == 6 && yellowPiece1View.getTop() > boardTop + cellSize * 6 && yellowPiece1View.getLeft() == cellSize * 7) {
                         yellowPiece1View.setVisibility(View.INVISIBLE);
-                        currentTurn = nextTurn;
+                        currentTurn = savedTurn;
                         yellowPiece1Progress = 0;
                         updateTurnIndicator();
                     }
                     if (pieceTwoNextStep == 6 && yellowPiece2View.getTop() > boardTop + cellSize * 6 && yellowPiece2View.getLeft() == cellSize * 7) {
                         yellowPiece2View.setVisibility(View.INVISIBLE);
-                        currentTurn = nextTurn;
+                        currentTurn = savedTurn;
                         yellowPiece2Progress = 0;
                         updateTurnIndicator();
                     }
 
                     if (pieceThreeNextStep == 6 && yellowPiece3View.getTop() > boardTop + cellSize * 6 && yellowPiece3View.getLeft() == cellSize * 7) {
                         yellowPiece3View.setVisibility(View.INVISIBLE);
-                        currentTurn = nextTurn;
+                        currentTurn = savedTurn;
                         yellowPiece3Progress = 0;
                         updateTurnIndicator();
                     }
 
                     if (pieceFourNextStep == 6 && yellowPiece4View.getTop() > boardTop + cellSize * 6 && yellowPiece4View.getLeft() == cellSize * 7) {
                         yellowPiece4View.setVisibility(View.INVISIBLE);
-                        currentTurn = nextTurn;
+                        currentTurn = savedTurn;
                         yellowPiece4Progress = 0;
                         updateTurnIndicator();
                     }
