@@ -86,7 +86,7 @@ public class Game000000 extends Activity implements View.OnClickListener{
      * Scratch value for advancePiece: how many cells the moved piece has gone past its colour's
      * last track cell. It means something only within one call.
      */
-    public int trackStep;
+    public int homeStep;
     /**
      * The any-out flags become 1 the first time a colour rolls a 1, and nothing in this class sets
      * them back. Until then that colour has no move, and a 6 passes the turn.
@@ -567,27 +567,27 @@ public class Game000000 extends Activity implements View.OnClickListener{
             }
         }
         if (pid == R.id.red1 || pid == R.id.red2 || pid == R.id.red3 || pid == R.id.red4) {
-            // Example: red on 49 rolling 4 gives 53, so trackStep is 2 and the piece goes to (2,
+            // Example: red on 49 rolling 4 gives 53, so homeStep is 2 and the piece goes to (2,
             // 7).
-            trackStep = pieceProgress - 51;
+            homeStep = pieceProgress - 51;
             // đã vào đường về đích
             if (pieceProgress > 51) {
                 // Red's home column is row 7, columns 1..5, leading from track cell 51 at (0, 7)
                 // towards the centre. onClick leaves a home-column piece tappable only when this
                 // lands on 1..5; a sum of 6 is finished on the roll itself.
-                if (trackStep == 1) {
+                if (homeStep == 1) {
                     lytTemp.leftMargin = cellSize * 1;
                     lytTemp.topMargin = boardTop + cellSize * 7;
-                } else if (trackStep == 2) {
+                } else if (homeStep == 2) {
                     lytTemp.leftMargin = cellSize * 2;
                     lytTemp.topMargin = boardTop + cellSize * 7;
-                } else if (trackStep == 3) {
+                } else if (homeStep == 3) {
                     lytTemp.leftMargin = cellSize * 3;
                     lytTemp.topMargin = boardTop + cellSize * 7;
-                } else if (trackStep == 4) {
+                } else if (homeStep == 4) {
                     lytTemp.leftMargin = cellSize * 4;
                     lytTemp.topMargin = boardTop + cellSize * 7;
-                } else if (trackStep == 5) {
+                } else if (homeStep == 5) {
                     lytTemp.leftMargin = cellSize * 5;
                     lytTemp.topMargin = boardTop + cellSize * 7;
                 }
@@ -607,20 +607,20 @@ public class Game000000 extends Activity implements View.OnClickListener{
             // column 6 rolling 4 gives 14, home step 2 at (7, 2).
             if (lytTemp.leftMargin <= cellSize*7 && pieceProgress > 12 && pieceProgress < 24)
             {
-                trackStep = pieceProgress - 12;
-                if (trackStep == 1) {
+                homeStep = pieceProgress - 12;
+                if (homeStep == 1) {
                     lytTemp.leftMargin = cellSize * 7;
                     lytTemp.topMargin = boardTop + cellSize * 1;
-                } else if (trackStep == 2) {
+                } else if (homeStep == 2) {
                     lytTemp.leftMargin = cellSize * 7;
                     lytTemp.topMargin = boardTop + cellSize * 2;
-                } else if (trackStep == 3) {
+                } else if (homeStep == 3) {
                     lytTemp.leftMargin = cellSize * 7;
                     lytTemp.topMargin = boardTop + cellSize * 3;
-                } else if (trackStep == 4) {
+                } else if (homeStep == 4) {
                     lytTemp.leftMargin = cellSize * 7;
                     lytTemp.topMargin = boardTop + cellSize * 4;
-                } else if (trackStep == 5) {
+                } else if (homeStep == 5) {
                     lytTemp.leftMargin = cellSize * 7;
                     lytTemp.topMargin = boardTop + cellSize * 5;
                 }
@@ -632,7 +632,7 @@ public class Game000000 extends Activity implements View.OnClickListener{
         }
 
         else if (pid == R.id.blue1 || pid == R.id.blue2 || pid == R.id.blue3 || pid == R.id.blue4) {
-            trackStep = pieceProgress-25;
+            homeStep = pieceProgress-25;
 
             // Blue's last track cell is 25 at (14, 7), and its home column runs left along row 7,
             // columns 13..9. progress > 25 alone would also match blue's first lap from 27. The
@@ -641,19 +641,19 @@ public class Game000000 extends Activity implements View.OnClickListener{
             // Example: blue on 23 rolling 4 gives 27, home step 2 at (12, 7).
             if (lytTemp.topMargin <= boardTop + cellSize * 7 && lytTemp.leftMargin > cellSize * 7 && pieceProgress > 25)
             { // tương tự quân xanh lục ở trên
-                if (trackStep == 1) {
+                if (homeStep == 1) {
                     lytTemp.leftMargin = cellSize * 13;
                     lytTemp.topMargin  = boardTop + cellSize * 7;
-                } else if (trackStep == 2) {
+                } else if (homeStep == 2) {
                     lytTemp.leftMargin = cellSize * 12;
                     lytTemp.topMargin  = boardTop + cellSize * 7;
-                } else if (trackStep == 3) {
+                } else if (homeStep == 3) {
                     lytTemp.leftMargin = cellSize * 11;
                     lytTemp.topMargin  = boardTop + cellSize * 7;
-                } else if (trackStep == 4) {
+                } else if (homeStep == 4) {
                     lytTemp.leftMargin = cellSize * 10;
                     lytTemp.topMargin  = boardTop + cellSize * 7;
-                } else if (trackStep == 5) {
+                } else if (homeStep == 5) {
                     lytTemp.leftMargin = cellSize * 9;
                     lytTemp.topMargin  = boardTop + cellSize * 7;
                 }
@@ -664,25 +664,25 @@ public class Game000000 extends Activity implements View.OnClickListener{
             }
         }
         else if (pid == R.id.yellow1 || pid == R.id.yellow2 || pid == R.id.yellow3 || pid == R.id.yellow4) {
-            trackStep = pieceProgress - 38;
+            homeStep = pieceProgress - 38;
             // Yellow's last track cell is 38 at (7, 14), and its home column runs up column 7,
             // rows 13..9. Column 7 or more picks out cells 12..38, which yellow reaches only after
             // wrapping, since it enters at 40 in column 6. Example: yellow on 36 in column 8
             // rolling 5 gives 41, home step 3 at (7, 11).
             if (lytTemp.leftMargin >= cellSize * 7 && pieceProgress > 38) { // tương tự như trên
-                if (trackStep == 1) {
+                if (homeStep == 1) {
                     lytTemp.leftMargin = cellSize * 7;
                     lytTemp.topMargin = boardTop + cellSize * 13;
-                } else if (trackStep == 2) {
+                } else if (homeStep == 2) {
                     lytTemp.leftMargin = cellSize * 7;
                     lytTemp.topMargin = boardTop + cellSize * 12;
-                } else if (trackStep == 3) {
+                } else if (homeStep == 3) {
                     lytTemp.leftMargin = cellSize * 7;
                     lytTemp.topMargin = boardTop + cellSize * 11;
-                } else if (trackStep == 4) {
+                } else if (homeStep == 4) {
                     lytTemp.leftMargin = cellSize * 7;
                     lytTemp.topMargin = boardTop + cellSize * 10;
-                } else if (trackStep == 5) {
+                } else if (homeStep == 5) {
                     lytTemp.leftMargin = cellSize * 7;
                     lytTemp.topMargin = boardTop + cellSize * 9;
                 }
